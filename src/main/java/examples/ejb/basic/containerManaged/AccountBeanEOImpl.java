@@ -319,6 +319,6 @@ public class AccountBeanEOImpl extends EntityEJBObject
         	throws java.rmi.RemoteException, javax.ejb.RemoveException 
 	{
     	// Removal goes through the superclass using the ejbRemove method info.
-    	super.remove(super.findMethodInfo("ejbRemove"));
+    	super.remove(super.findMethodInfo("ejbRemove()"));
 	}
 }
