@@ -705,7 +705,7 @@ public class AccountBeanHomeImpl_ServiceStub extends BasicServiceStub implements
 
 	/**
 	 * Looks up the Method objects of this stub. Only the first call
-	 * does the work; the flag is set before the lookups are made.
+	 * does the work; the flag is set only once every lookup has succeeded.
 	 */ 
 	private static void ensureInitialized() {
 
@@ -723,7 +723,6 @@ public class AccountBeanHomeImpl_ServiceStub extends BasicServiceStub implements
 				return;
 			}
 			
-			initialized = true;
 			try {
 				// Assemble the parameters passed in
 				Class[] params = new Class[] {};
@@ -853,7 +852,7 @@ public class AccountBeanHomeImpl_ServiceStub extends BasicServiceStub implements
 			} catch (Exception e) {
 				throw new ExceptionInInitializerError(e);
 			}
-			
+			initialized = true;
 			
 		}
 		} catch ( Exception x ) {
