@@ -40,9 +40,6 @@ public final class TxUtils {
 		public void commit() throws RollbackException, SystemException {
 			checkActive();
 			try {
-				if (status == Status.STATUS_MARKED_ROLLBACK) {
-					throw new IllegalStateException("The transaction is marked for rollback");
-				}
 				for (int i = 0; i < synchronizations.size(); i++) {
 					synchronizations.get(i).beforeCompletion();
 				}
@@ -61,8 +58,7 @@ public final class TxUtils {
 		}
 
 		public void setRollbackOnly() throws SystemException {
-			checkActive();
-			status = Status.STATUS_MARKED_ROLLBACK;
+			throw new SystemException("No rollback-only marks in this stand-in");
 		}
 
 		public int getStatus() {
@@ -83,7 +79,7 @@ public final class TxUtils {
 		}
 
 		private void checkActive() {
-			if (status != Status.STATUS_ACTIVE && status != Status.STATUS_MARKED_ROLLBACK) {
+			if (status != Status.STATUS_ACTIVE) {
 				throw new IllegalStateException("The transaction has ended");
 			}
 		}
