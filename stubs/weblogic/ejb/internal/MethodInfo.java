@@ -19,8 +19,4 @@ public final class MethodInfo {
 	public String getSignature() {
 		return signature;
 	}
-
-	public String toString() {
-		return signature;
-	}
 }
