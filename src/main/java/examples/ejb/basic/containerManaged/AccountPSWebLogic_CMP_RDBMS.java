@@ -759,6 +759,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 			// closes them.
 			fe = new FindEnumerator(this, stmt, rs, con);
 		} catch (SQLException se) {
+			releaseResources(con, stmt, rs);
 			throw new FinderException(
 				"Exception preparing or executing statement: '"
 					+ sql
@@ -809,6 +810,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 			rs = stmt.executeQuery();
 			fe = new FindEnumerator(this, stmt, rs, con);
 		} catch (SQLException se) {
+			releaseResources(con, stmt, rs);
 			throw new FinderException(
 				"Exception preparing or executing statement: '"
 					+ sql

@@ -10,12 +10,14 @@ import static org.junit.Assert.fail;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
+import javax.ejb.FinderException;
 import javax.ejb.ObjectNotFoundException;
 
 import org.junit.Test;
@@ -85,6 +87,32 @@ public class FinderTest extends DeployedAccounts {
 		home.create("A2", 200, "Savings");
 		home.create("A3", 300, null);
 		assertEquals(List.of("A1", "A3"), keys(home.findNullAccounts()));
+	}
+
+	@Test
+	public void aFinderThatFailsInTheDatabaseReleasesItsConnection() throws Exception {
+		update("drop table ejbAccounts");
+		int sessions = openSessions();
+		for (int i = 0; i < 2; i++) {
+			try {
+				if (i == 0) {
+					home.findNullAccounts();
+				} else {
+					home.findBigAccounts(0);
+				}
+				fail("found accounts with no table");
+			} catch (FinderException expected) {
+			}
+			assertEquals(sessions, openSessions());
+		}
+	}
+
+	private int openSessions() throws Exception {
+		try (Connection con = DriverManager.getConnection(System.getProperty("account.db.url"));
+				ResultSet rs = con.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	@Test
