@@ -93,18 +93,18 @@ public class FinderTest extends DeployedAccounts {
 	public void aFinderThatFailsInTheDatabaseReleasesItsConnection() throws Exception {
 		update("drop table ejbAccounts");
 		int sessions = openSessions();
-		for (int i = 0; i < 2; i++) {
-			try {
-				if (i == 0) {
-					home.findNullAccounts();
-				} else {
-					home.findBigAccounts(0);
-				}
-				fail("found accounts with no table");
-			} catch (FinderException expected) {
-			}
-			assertEquals(sessions, openSessions());
+		try {
+			home.findNullAccounts();
+			fail("found accounts with no table");
+		} catch (FinderException expected) {
 		}
+		assertEquals(sessions, openSessions());
+		try {
+			home.findBigAccounts(0);
+			fail("found accounts with no table");
+		} catch (FinderException expected) {
+		}
+		assertEquals(sessions, openSessions());
 	}
 
 	private int openSessions() throws Exception {
