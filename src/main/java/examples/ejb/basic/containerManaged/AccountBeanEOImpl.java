@@ -10,7 +10,6 @@ import weblogic.ejb.internal.EntityEJBObject;
 import weblogic.ejb.internal.MethodConstants;
 import weblogic.ejb.internal.MethodInfo;
 import weblogic.ejb.internal.PreInvokeException;
-import weblogic.ejb.internal.StatefulEJBObject;
 import weblogic.transaction.utils.TxUtils;
 import weblogic.utils.PlatformConstants;
 import weblogic.utils.StackTraceUtils;
@@ -88,7 +87,7 @@ public class AccountBeanEOImpl extends EntityEJBObject
 				throw new PreInvokeException(t);
 			}
 
-			((StatefulEJBObject) this).postCreate(context, pk, info);
+			postCreate(context, pk, info);
 			((AccountBean) context.getBean()).ejbPostCreate(id,initialBalance,type);
    	}
    	catch (Throwable t) {

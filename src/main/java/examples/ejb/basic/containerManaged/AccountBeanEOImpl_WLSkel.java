@@ -88,7 +88,7 @@ public final class AccountBeanEOImpl_WLSkel extends Skeleton {
 		case 4 : {
 			double arg_0;
 			try {
-				arg_0 = (double) ((WRMIInputStream) in).readDouble();
+				arg_0 = ((WRMIInputStream) in).readDouble();
 			} catch (java.io.IOException ex) {
 				throw new UnmarshalException("error unmarshalling arguments", ex);
 			}
@@ -105,7 +105,7 @@ public final class AccountBeanEOImpl_WLSkel extends Skeleton {
 		case 5 : {
 			double arg_0;
 			try {
-				arg_0 = (double) ((WRMIInputStream) in).readDouble();
+				arg_0 = ((WRMIInputStream) in).readDouble();
 			} catch (java.io.IOException ex) {
 				throw new UnmarshalException("error unmarshalling arguments", ex);
 			} 

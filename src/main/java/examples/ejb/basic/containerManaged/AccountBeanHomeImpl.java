@@ -183,7 +183,7 @@ implements examples.ejb.basic.containerManaged.AccountHome
 
     public Enumeration finderEnumToEnum(FindEnumeration enumeration)
     throws FinderException {
-        StatefulEJBCache ejbCache = (StatefulEJBCache) (Object) getEJBCache();
+        StatefulEJBCache ejbCache = getEJBCache();
         Thread thread = Thread.currentThread();
         EJBObjectCollection collection = new EJBObjectCollection();
         // A null enumeration gives an empty collection, never null.
@@ -205,7 +205,7 @@ implements examples.ejb.basic.containerManaged.AccountHome
                         // The found state is copied in before ejbLoad runs on the cached bean, and
                         // the refresh flag is cleared only after both succeed, so a failure leaves
                         // the bean marked stale.
-                        assignBean((AccountBean) pair.getValue(), (AccountBean) (Object) context.getBean());
+                        assignBean((AccountBean) pair.getValue(), (AccountBean) context.getBean());
                         ((EntityBean) context.getBean()).ejbLoad();
                         context.setNeedsRefresh(false);
                     }

@@ -233,7 +233,7 @@ public final class AccountBeanHomeImpl_WLSkel
         try {
           // The ClassNotFoundException handled here comes from readObject resolving the received
           // object's class. A failure inside loadClass is an Error and is not caught here.
-          pk0 = (Object) ((WRMIInputStream)in).readObject(objectClass != null ? objectClass : (objectClass =
+          pk0 = ((WRMIInputStream)in).readObject(objectClass != null ? objectClass : (objectClass =
                                                                                                loadClass("java.lang.Object")));
         } catch (IOException ushEx0) {
           throw new UnmarshalException("error unmarshalling arguments", ushEx0);
@@ -258,7 +258,7 @@ public final class AccountBeanHomeImpl_WLSkel
       {
         Object primaryKey0;
         try {
-          primaryKey0 = (Object) ((WRMIInputStream)in).readObject(objectClass != null ? objectClass : (objectClass =
+          primaryKey0 = ((WRMIInputStream)in).readObject(objectClass != null ? objectClass : (objectClass =
                                                                                                        loadClass("java.lang.Object")));
         } catch (IOException ushEx0) {
           throw new UnmarshalException("error unmarshalling arguments", ushEx0);

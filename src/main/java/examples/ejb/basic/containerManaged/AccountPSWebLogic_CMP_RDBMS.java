@@ -86,7 +86,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 		 */
 		public Object getKey() throws Exception {
 			__WL_pk = new String();
-			__WL_pk = (String) __WL_rs.getString(1);
+			__WL_pk = __WL_rs.getString(1);
 			if (__WL_rs.wasNull()) {
 				__WL_pk = null;
 			}
@@ -104,7 +104,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 			__WL_bean.accountId = __WL_pk;
 			// A NULL balance column reads as 0.0, because getDouble returns zero for SQL NULL.
 			__WL_bean.balance = __WL_rs.getDouble(2);
-			__WL_bean.accountType = (String) __WL_rs.getString(3);
+			__WL_bean.accountType = __WL_rs.getString(3);
 			// wasNull refers to the last column read, so this check must stay directly after
 			// getString(3).
 			if (__WL_rs.wasNull()) {
@@ -409,7 +409,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 						+ "'");
 			} else {
 				// fill in 'accountId' field
-				bean.accountId = (String) rs.getString(1);
+				bean.accountId = rs.getString(1);
 				if (rs.wasNull()) {
 					bean.accountId = null;
 				}
@@ -418,7 +418,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 				bean.balance = rs.getDouble(2);
 
 				// fill in 'accountType' field
-				bean.accountType = (String) rs.getString(3);
+				bean.accountType = rs.getString(3);
 				if (rs.wasNull()) {
 					bean.accountType = null;
 				}
@@ -663,13 +663,13 @@ public class AccountPSWebLogic_CMP_RDBMS
 								+ StackTraceUtils.throwable2StackTrace(e));
 					}
 					String rowPk = new String();
-					rowPk = (String) rs.getString(1);
+					rowPk = rs.getString(1);
 					if (rs.wasNull()) {
 						rowPk = null;
 					}
 					localBean.accountId = rowPk;
 					localBean.balance = rs.getDouble(2);
-					localBean.accountType = (String) rs.getString(3);
+					localBean.accountType = rs.getString(3);
 					if (rs.wasNull()) {
 						localBean.accountType = null;
 					}
@@ -698,7 +698,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 					((EntityBean) c.getBean()).ejbLoad();
 					c.setNeedsRefresh(false);
 				}
-				retVal = (Account) c.getEJBObject();
+				retVal = c.getEJBObject();
 			} finally {
 				if (c != null)
 					releaseEJBContext(c, thr);
@@ -854,7 +854,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 			// is marked fresh before insertion. The insertion may return a different context,
 			// which is then used instead.
 			if (ctx == null) {
-				ctx = createNewCtx((String) pk);
+				ctx = createNewCtx(pk);
 				load(ctx);
 				((EntityBean) ctx.getBean()).ejbLoad();
 				ctx.setNeedsRefresh(false);
