@@ -41,20 +41,19 @@ implements examples.ejb.basic.containerManaged.AccountHome
         return findByPrimaryKey((String) primaryKey);
     }
 
-    public examples.ejb.basic.containerManaged.Account findByPrimaryKey(String pk0)
+    public examples.ejb.basic.containerManaged.Account findByPrimaryKey(String primaryKey)
     throws javax.ejb.FinderException, java.rmi.RemoteException {
         try {
             // Every pushEnvironment is paired with popEnvironment in a finally block, so the
             // environment is restored even when the lookup throws.
             pushEnvironment();
-		String primaryKey = pk0;
             return ((AccountPS)getEJBStore()).findByPrimaryKey(primaryKey);
         } finally {
             popEnvironment();
         }
     }
 
-    public examples.ejb.basic.containerManaged.Account findAccount(double pk0)
+    public examples.ejb.basic.containerManaged.Account findAccount(double balance)
     throws javax.ejb.FinderException, java.rmi.RemoteException {
         // The store type is checked before pushEnvironment, so this exception needs no matching
         // popEnvironment.
@@ -63,7 +62,6 @@ implements examples.ejb.basic.containerManaged.AccountHome
         }
         try {
             pushEnvironment();
-		double balance = pk0;
             // Set transaction if necessary
             javax.transaction.Transaction tx = null;
             javax.transaction.Transaction localTx = null;
@@ -80,8 +78,7 @@ implements examples.ejb.basic.containerManaged.AccountHome
                 throw new java.rmi.RemoteException("Exception obtaining transaction context: " + e.getMessage());
             }
             try {
-                Object value = ((AccountPS)getEJBStore()).findAccount(balance);
-                return (examples.ejb.basic.containerManaged.Account) value;
+                return ((AccountPS)getEJBStore()).findAccount(balance);
             } finally {
                 // Commit the local transaction if one has been started
                 if (tx != localTx) {
@@ -97,14 +94,13 @@ implements examples.ejb.basic.containerManaged.AccountHome
         }
     }
 
-    public java.util.Enumeration findBigAccounts(double pk0)
+    public java.util.Enumeration findBigAccounts(double minimumBalance)
     throws javax.ejb.FinderException, java.rmi.RemoteException {
         if (!(getEJBStore() instanceof AccountPS)) {
             throw new javax.ejb.FinderException("store doesn't support finders");
         }
         try {
             pushEnvironment();
-		double balance = pk0;
             // Set transaction if necessary
             javax.transaction.Transaction tx = null;
             javax.transaction.Transaction localTx = null;
@@ -118,8 +114,7 @@ implements examples.ejb.basic.containerManaged.AccountHome
                 throw new java.rmi.RemoteException("Exception obtaining transaction context: " + e.getMessage());
             }
             try {
-                Object value = ((AccountPS)getEJBStore()).findBigAccounts(balance);
-                return (java.util.Enumeration) value;
+                return ((AccountPS)getEJBStore()).findBigAccounts(minimumBalance);
             } finally {
                 // Commit the local transaction if one has been started
                 if (tx != localTx) {
@@ -153,8 +148,7 @@ implements examples.ejb.basic.containerManaged.AccountHome
                 throw new java.rmi.RemoteException("Exception obtaining transaction context: " + e.getMessage());
             }
             try {
-                Object value = ((AccountPS)getEJBStore()).findNullAccounts();
-                return (java.util.Enumeration) value;
+                return ((AccountPS)getEJBStore()).findNullAccounts();
             } finally {
                 // Commit the local transaction if one has been started
                 if (tx != localTx) {

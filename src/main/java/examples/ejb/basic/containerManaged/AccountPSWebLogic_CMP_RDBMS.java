@@ -85,7 +85,6 @@ public class AccountPSWebLogic_CMP_RDBMS
 		 * @return The key of the current element
 		 */
 		public Object getKey() throws Exception {
-			__WL_pk = new String();
 			__WL_pk = __WL_rs.getString(1);
 			if (__WL_rs.wasNull()) {
 				__WL_pk = null;
@@ -662,8 +661,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 							"Exception in bean constructor: "
 								+ StackTraceUtils.throwable2StackTrace(e));
 					}
-					String rowPk = new String();
-					rowPk = rs.getString(1);
+					String rowPk = rs.getString(1);
 					if (rs.wasNull()) {
 						rowPk = null;
 					}
@@ -735,7 +733,6 @@ public class AccountPSWebLogic_CMP_RDBMS
 	public Enumeration findNullAccounts()
 		throws FinderException, RemoteException {
 		FindEnumerator fe = null;
-		Enumeration retval;
 		String sql;
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
@@ -769,8 +766,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 		}
 
 		try {
-			retval = finderEnumToEnum(fe);
-			return retval;
+			return finderEnumToEnum(fe);
 		} catch (RemoteException re) {
 			throw re;
 		} catch (FinderException fe1) {
@@ -789,7 +785,6 @@ public class AccountPSWebLogic_CMP_RDBMS
 	public Enumeration findBigAccounts(double threshold)
 		throws FinderException, RemoteException {
 		FindEnumerator fe = null;
-		Enumeration retval;
 		String sql;
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
@@ -820,8 +815,7 @@ public class AccountPSWebLogic_CMP_RDBMS
 		}
 
 		try {
-			retval = finderEnumToEnum(fe);
-			return retval;
+			return finderEnumToEnum(fe);
 		} catch (RemoteException re) {
 			throw re;
 		} catch (FinderException fe1) {
