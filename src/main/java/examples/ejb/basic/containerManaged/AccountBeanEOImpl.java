@@ -69,7 +69,7 @@ public class AccountBeanEOImpl extends EntityEJBObject
 			"ejbCreate(java.lang.String,double,java.lang.String)"
 		);
 		try {
-			context = preInvoke(info, 1);
+			context = preInvoke(info, CREATE);
 			// Read after preInvoke, so postInvoke gets both the caller's transaction and the one
 			// current during the bean call.
 			oldTransaction = TxUtils.getTransaction();

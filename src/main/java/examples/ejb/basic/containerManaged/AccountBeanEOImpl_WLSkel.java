@@ -16,12 +16,9 @@ import weblogic.rmi.extensions.WRMIOutputStream;
 public final class AccountBeanEOImpl_WLSkel extends Skeleton {
     private final static boolean verbose_methods = false;
     protected final int get_weblogic_template_version() {
-		return 4;
+		return WEBLOGIC_TEMPLATE_VERSION;
 	}
 
-	/**
-	 * Keep in step with get_weblogic_template_version(), which returns the same value.
-	 */
 	static final int WEBLOGIC_TEMPLATE_VERSION = 4;
     
     public OutgoingResponse invoke(ServerObjectReference ref, int methodIndex, IncomingRequest in, OutgoingResponse out) throws Throwable {
