@@ -898,17 +898,17 @@ public class AccountBeanHomeImpl_ServiceStub extends BasicServiceStub implements
 	/**
 	 * Reads the state of the parent class followed by the delegate.
 	 *
-	 * @param oo stream to read the serialised data from.
+	 * @param oi stream to read the serialised data from.
 	 */
-	public void readExternal(ObjectInput oo)
+	public void readExternal(ObjectInput oi)
 		throws IOException, ClassNotFoundException {
 		// Must mirror writeExternal: parent state first, then the delegate. Changing the order in
 		// one method requires changing it in the other.
-		super.readExternal(oo);
-		if (oo instanceof WLObjectInput)
-		        this.delegateObj = ((WLObjectInput) oo).readObjectWL();
+		super.readExternal(oi);
+		if (oi instanceof WLObjectInput)
+		        this.delegateObj = ((WLObjectInput) oi).readObjectWL();
 		else
-	        this.delegateObj = oo.readObject();
+	        this.delegateObj = oi.readObject();
 
 	}
 

@@ -63,7 +63,7 @@ public final class AccountBeanHomeImpl_WLSkel
         String id0;
         double balance0;
         String state0;
-        Account action0;
+        Account result0;
         try {
           // Reads arguments in create's declared order: id, balance, state. Reordering these reads
           // would misread the stream.
@@ -77,13 +77,13 @@ public final class AccountBeanHomeImpl_WLSkel
         // Exceptions from the bean call, such as CreateException or FinderException, are not
         // wrapped. They pass through the throws Throwable clause. Only stream failures become
         // MarshalException or UnmarshalException.
-        action0 = ((AccountHome)impl.getImplementation()).create(id0,balance0,state0);
+        result0 = ((AccountHome)impl.getImplementation()).create(id0,balance0,state0);
 
-        // The second argument is the declared return type, not the runtime class of action0. It is
+        // The second argument is the declared return type, not the runtime class of result0. It is
         // loaded on first use and cached in a static field. Concurrent first calls may each load
         // it, but each stores the Class that Class.forName returns for that name.
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               accountClass != null ? accountClass : (accountClass =
                                                                                      loadClass("examples.ejb.basic.containerManaged.Account")));
         } catch (IOException msEx0) {
@@ -95,17 +95,17 @@ public final class AccountBeanHomeImpl_WLSkel
     case 2:  // findAccount
       {
         double bal0;
-        Account action0;
+        Account result0;
         try {
           bal0 = ((WRMIInputStream)in).readDouble();
         } catch (IOException ushEx0) {
           throw new UnmarshalException("error unmarshalling arguments", ushEx0);
         }
 
-        action0 = ((AccountHome)impl.getImplementation()).findAccount(bal0);
+        result0 = ((AccountHome)impl.getImplementation()).findAccount(bal0);
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               accountClass != null ? accountClass : (accountClass =
                                                                                      loadClass("examples.ejb.basic.containerManaged.Account")));
         } catch (IOException msEx0) {
@@ -117,17 +117,17 @@ public final class AccountBeanHomeImpl_WLSkel
     case 3:  // findByPrimaryKey
       {
         String key0;
-        Account action0;
+        Account result0;
         try {
           key0 = ((WRMIInputStream)in).readString();
         } catch (IOException ushEx0) {
           throw new UnmarshalException("error unmarshalling arguments", ushEx0);
         }
 
-        action0 = ((AccountHome)impl.getImplementation()).findByPrimaryKey(key0);
+        result0 = ((AccountHome)impl.getImplementation()).findByPrimaryKey(key0);
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               accountClass != null ? accountClass : (accountClass =
                                                                                      loadClass("examples.ejb.basic.containerManaged.Account")));
         } catch (IOException msEx0) {
@@ -139,17 +139,17 @@ public final class AccountBeanHomeImpl_WLSkel
     case 4:  // findBigAccounts
       {
         double bal0;
-        Enumeration action0;
+        Enumeration result0;
         try {
           bal0 = ((WRMIInputStream)in).readDouble();
         } catch (IOException ushEx0) {
           throw new UnmarshalException("error unmarshalling arguments", ushEx0);
         }
 
-        action0 = ((AccountHome)impl.getImplementation()).findBigAccounts(bal0);
+        result0 = ((AccountHome)impl.getImplementation()).findBigAccounts(bal0);
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               enumerationClass != null ? enumerationClass : (enumerationClass =
                                                                                              loadClass("java.util.Enumeration")));
         } catch (IOException msEx0) {
@@ -161,12 +161,12 @@ public final class AccountBeanHomeImpl_WLSkel
     // This finder takes no arguments, so nothing is read from in before the call.
     case 5:  // findNullAccounts
       {
-        Enumeration action0;
+        Enumeration result0;
 
-        action0 = ((AccountHome)impl.getImplementation()).findNullAccounts();
+        result0 = ((AccountHome)impl.getImplementation()).findNullAccounts();
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               enumerationClass != null ? enumerationClass : (enumerationClass =
                                                                                              loadClass("java.util.Enumeration")));
         } catch (IOException msEx0) {
@@ -177,12 +177,12 @@ public final class AccountBeanHomeImpl_WLSkel
 
     case 6:  // getEJBMetaData
       {
-        EJBMetaData action0;
+        EJBMetaData result0;
 
-        action0 = ((EJBHome)impl.getImplementation()).getEJBMetaData();
+        result0 = ((EJBHome)impl.getImplementation()).getEJBMetaData();
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               ejbMetaDataClass != null ? ejbMetaDataClass : (ejbMetaDataClass =
                                                                                              loadClass("javax.ejb.EJBMetaData")));
         } catch (IOException msEx0) {
@@ -193,12 +193,12 @@ public final class AccountBeanHomeImpl_WLSkel
 
     case 7:  // getHomeHandle
       {
-        HomeHandle action0;
+        HomeHandle result0;
 
-        action0 = ((EJBHome)impl.getImplementation()).getHomeHandle();
+        result0 = ((EJBHome)impl.getImplementation()).getHomeHandle();
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               homeHandleClass != null ? homeHandleClass : (homeHandleClass =
                                                                                            loadClass("javax.ejb.HomeHandle")));
         } catch (IOException msEx0) {
@@ -212,12 +212,12 @@ public final class AccountBeanHomeImpl_WLSkel
     // before anything is written.
     case 8:  // getManagedObject
       {
-        BaseManagedObjectDef action0;
+        BaseManagedObjectDef result0;
 
-        action0 = ((JavaRemoteManageable)impl.getImplementation()).getManagedObject();
+        result0 = ((JavaRemoteManageable)impl.getImplementation()).getManagedObject();
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               baseManagedObjectDefClass != null ? baseManagedObjectDefClass : (baseManagedObjectDefClass =
                                                                                                                loadClass("weblogic.common.managedobject.BaseManagedObjectDef")));
         } catch (IOException msEx0) {
@@ -229,7 +229,7 @@ public final class AccountBeanHomeImpl_WLSkel
     case 9:  // findSessionByPrimaryKey
       {
         Object pk0;
-        EJBObject action0;
+        EJBObject result0;
         try {
           // The ClassNotFoundException handled here comes from readObject resolving the received
           // object's class. A failure inside loadClass is an Error and is not caught here.
@@ -241,10 +241,10 @@ public final class AccountBeanHomeImpl_WLSkel
           throw new UnmarshalException("error unmarshalling arguments", cnfEx0);
         }
 
-        action0 = ((EJBHome)impl.getImplementation()).findSessionByPrimaryKey(pk0);
+        result0 = ((EJBHome)impl.getImplementation()).findSessionByPrimaryKey(pk0);
 
         try {
-          ((WRMIOutputStream)out).writeObject(action0,
+          ((WRMIOutputStream)out).writeObject(result0,
                                               ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass =
                                                                                          loadClass("weblogic.ejb.extensions.EJBObject")));
         } catch (IOException msEx0) {

@@ -61,13 +61,13 @@ public class AccountPSWebLogic_CMP_RDBMS
 		 * extends RDBMS
 		 */
 		public FindEnumerator(AccountPSWebLogic_CMP_RDBMS ps,
-			PreparedStatement ps1,
+			PreparedStatement stmt,
 			ResultSet rs,
 			Connection con)
 			throws FinderException {
 			super();
 			__WL_PersSink = ps;
-			__WL_stmt = ps1;
+			__WL_stmt = stmt;
 			__WL_rs = rs;
 			__WL_con = con;
 			try {
