@@ -14,14 +14,17 @@ import org.junit.Before;
  */
 public abstract class DeployedAccounts {
 	private static int deployments;
-	private String url;
+	protected String url;
 	protected AccountHome home;
+	/** The home behind the client's stub. */
+	protected AccountBeanHomeImpl homeImpl;
 
 	@Before
 	public void deploy() throws Exception {
 		url = "jdbc:h2:mem:test" + ++deployments + ";DB_CLOSE_DELAY=-1";
 		System.setProperty("account.db.url", url);
 		home = Client.deploy();
+		homeImpl = (AccountBeanHomeImpl) ((AccountBeanHomeImpl_ServiceStub) home)._wl_getCurrentDelegate();
 	}
 
 	@After

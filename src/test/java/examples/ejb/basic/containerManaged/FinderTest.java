@@ -108,7 +108,7 @@ public class FinderTest extends DeployedAccounts {
 	}
 
 	private int openSessions() throws Exception {
-		try (Connection con = DriverManager.getConnection(System.getProperty("account.db.url"));
+		try (Connection con = DriverManager.getConnection(url);
 				ResultSet rs = con.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
 			rs.next();
 			return rs.getInt(1);
@@ -129,7 +129,6 @@ public class FinderTest extends DeployedAccounts {
 
 	@Test
 	public void theHomeTurnsKeysAndRowsIntoAccounts() throws Exception {
-		AccountBeanHomeImpl homeImpl = (AccountBeanHomeImpl) ((AccountBeanHomeImpl_ServiceStub) home)._wl_getCurrentDelegate();
 		AccountPSWebLogic_CMP_RDBMS store = (AccountPSWebLogic_CMP_RDBMS) homeImpl.getEJBStore();
 		Account a1 = home.create("A1", 100, "Savings");
 		home.create("A2", 200, "Savings");
@@ -142,7 +141,7 @@ public class FinderTest extends DeployedAccounts {
 		assertFalse(homeImpl.pkEnumToEnum(null).hasMoreElements());
 
 		BaseEJBContext stale = staleWithRowBalance(a1, 60);
-		Connection con = DriverManager.getConnection(System.getProperty("account.db.url"));
+		Connection con = DriverManager.getConnection(url);
 		PreparedStatement stmt = con.prepareStatement("select id, bal, type from ejbAccounts order by id");
 		Enumeration byRow = homeImpl.finderEnumToEnum(
 				new AccountPSWebLogic_CMP_RDBMS.FindEnumerator(store, stmt, stmt.executeQuery(), con));

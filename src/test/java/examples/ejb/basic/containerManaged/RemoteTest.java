@@ -16,7 +16,6 @@ import java.rmi.RemoteException;
 import javax.ejb.EJBMetaData;
 import javax.ejb.ObjectNotFoundException;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import weblogic.ejb.internal.BaseEJBContext;
@@ -26,13 +25,6 @@ import weblogic.rmi.extensions.InVMMessage;
 import weblogic.rmi.extensions.ServerObjectReference;
 
 public class RemoteTest extends DeployedAccounts {
-	private AccountBeanHomeImpl homeImpl;
-
-	@Before
-	public void findTheHome() {
-		homeImpl = (AccountBeanHomeImpl) ((AccountBeanHomeImpl_ServiceStub) home)._wl_getCurrentDelegate();
-	}
-
 	@SuppressWarnings("unchecked")
 	private static <T> T copy(T o) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
